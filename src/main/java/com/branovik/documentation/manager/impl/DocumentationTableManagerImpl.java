@@ -92,7 +92,7 @@ public class DocumentationTableManagerImpl extends BaseManagerImpl<Documentation
 	@Override
 	public boolean containsSystem(List<String> asList) {
 		QueryWrapper<DocumentationTable> documentationTableQueryWrapper = new QueryWrapper<>();
-		documentationTableQueryWrapper.lambda().in(DocumentationTable::getId,"1");
+		documentationTableQueryWrapper.lambda().in(DocumentationTable::getId, asList).eq(DocumentationTable::getSystem, "1");
 		List<DocumentationTable> list = list(documentationTableQueryWrapper);
 		return BeanUtils.isNotEmpty(list);
 	}

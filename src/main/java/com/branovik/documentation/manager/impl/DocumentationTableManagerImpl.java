@@ -180,7 +180,7 @@ public class DocumentationTableManagerImpl extends BaseManagerImpl<Documentation
 		Map<String, DocumentationTable> collectMap = list.stream().collect(Collectors.toMap(DocumentationTable::getId,
 			item -> item));
 		List<DocumentationTable> mainList = list.stream().filter(i -> "0".equals(i.getParentId()))
-			.sorted((o1, o2) -> Integer.compare(Integer.parseInt(StringUtil.isEmpty(o2.getOrder()) ? "0" : o2.getOrder()), Integer.parseInt(StringUtil.isEmpty(o1.getOrder()) ? "0" : o1.getOrder())))
+			.sorted((o1, o2) -> Integer.compare(Integer.parseInt(StringUtil.isEmpty(o1.getOrder()) ? "0" : o1.getOrder()), Integer.parseInt(StringUtil.isEmpty(o2.getOrder()) ? "0" : o2.getOrder())))
 			.collect(Collectors.toList());
 		list.forEach(i -> {
 			DocumentationTable parent = collectMap.get(i.getParentId());
@@ -195,7 +195,7 @@ public class DocumentationTableManagerImpl extends BaseManagerImpl<Documentation
 		list.forEach(i -> {
 			List<DocumentationTable> subList = i.getSubList();
 			if (BeanUtils.isNotEmpty(subList)) {
-				List<DocumentationTable> collect = subList.stream().sorted((o1, o2) -> Integer.compare(Integer.parseInt(StringUtil.isEmpty(o2.getOrder()) ? "0" : o2.getOrder()), Integer.parseInt(StringUtil.isEmpty(o1.getOrder()) ? "0" : o1.getOrder())))
+				List<DocumentationTable> collect = subList.stream().sorted((o1, o2) -> Integer.compare(Integer.parseInt(StringUtil.isEmpty(o1.getOrder()) ? "0" : o1.getOrder()), Integer.parseInt(StringUtil.isEmpty(o2.getOrder()) ? "0" : o2.getOrder())))
 					.collect(Collectors.toList());
 				i.setSubList(collect);
 			}

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 public class ExecuteSyncTest extends ApiTest {
 
 	private static final String ARCHIVE = "documentation_test_archive";
-	private static final String ORDER_DDL = "create table sync_order (ID_ varchar(64) primary key, NAME_ varchar(50), CREATE_TIME_ datetime)";
+	private static final String ORDER_DDL = "create table sync_order (ID_ varchar(64) primary key, NAME_ varchar(50) default 'new' comment 'sync_order name', CREATE_TIME_ datetime)";
 
 	private final LocalDateTime monthA = LocalDateTime.now().minusMonths(13).withDayOfMonth(10);
 	private final LocalDateTime monthB = LocalDateTime.now().minusMonths(12).withDayOfMonth(10);
@@ -62,6 +62,9 @@ public class ExecuteSyncTest extends ApiTest {
 		run();
 		assertThat(ids(archive(monthA, "sync_order"))).containsExactly("o1", "o2", "o3");
 		assertThat(ids(archive(monthB, "sync_order"))).containsExactly("o4");
+		// 建表时 DDL 只替换表名
+		assertThat(jdbcTemplate.queryForMap("select COLUMN_DEFAULT, COLUMN_COMMENT from information_schema.COLUMNS where TABLE_SCHEMA = ? and TABLE_NAME = ? and COLUMN_NAME = 'NAME_'",
+				ARCHIVE, archive(monthA, "sync_order").substring(ARCHIVE.length() + 1))).containsEntry("COLUMN_DEFAULT", "'new'").containsEntry("COLUMN_COMMENT", "sync_order name");
 		assertThat(ids(archive(monthA, "sync_item"))).containsExactly("i1", "i2");
 		assertThat(ids(archive(monthB, "sync_item"))).containsExactly("i3");
 		assertThat(archiveTables()).hasSize(4);
@@ -70,7 +73,7 @@ public class ExecuteSyncTest extends ApiTest {
 	}
 
 	@Test
-	public void withDeleteOffSourceKeepsRowsAndSecondRunAddsNothing() throws Exception {
+	public void withDeleteOffSourceKeepsRowsUntilDeleteIsTurnedOn() throws Exception {
 		jdbcTemplate.update("update bpm_documentation_config set DELETE_DATA_ = '2' where ID_ = '1'");
 		run();
 		run();
@@ -79,6 +82,11 @@ public class ExecuteSyncTest extends ApiTest {
 		assertThat(ids("sync_order")).hasSize(5);
 		assertThat(ids("sync_item")).hasSize(4);
 		assertThat(ids("bpm_documentation_error_log")).isEmpty();
+		// 打开删除后，已归档的行也从源表删除
+		jdbcTemplate.update("update bpm_documentation_config set DELETE_DATA_ = '1' where ID_ = '1'");
+		run();
+		assertThat(ids("sync_order")).containsExactly("o5");
+		assertThat(ids("sync_item")).containsExactly("i4");
 	}
 
 	@Test

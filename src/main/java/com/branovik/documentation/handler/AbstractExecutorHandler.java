@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringJoiner;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -87,7 +88,7 @@ public abstract class AbstractExecutorHandler implements ExecutorHandler {
 			databaseContext.switchDS(config.getDataKey(), () -> commonDao.documentationQuery(sql));
 		} catch (Exception e) {
 			// 创建表
-			String ddl = table.getDdl().toUpperCase().replaceAll(table.getTableName().toUpperCase(), targetName);
+			String ddl = table.getDdl().replaceFirst("(?i)" + Pattern.quote(table.getTableName()), targetName);
 			try {
 				databaseContext.switchDS(config.getDataKey(), () -> commonDao.documentationUpdate(ddl));
 			} catch (Exception ex) {
@@ -103,9 +104,13 @@ public abstract class AbstractExecutorHandler implements ExecutorHandler {
 		});
 		String insertFields = sj.toString();
 
+		List<Map<String, Object>> sourceList = dataList;
 		dataList = getExist(dataList, table, config, time);
 
 		if (BeanUtils.isEmpty(dataList)) {
+			if (deleteData) {
+				((AbstractExecutorHandler) AppUtil.getBean(this.getClass())).deleteDataSource(table, sourceList);
+			}
 			return;
 		}
 
@@ -124,7 +129,7 @@ public abstract class AbstractExecutorHandler implements ExecutorHandler {
 
 		if (deleteData) {
 			AbstractExecutorHandler bean = (AbstractExecutorHandler) AppUtil.getBean(this.getClass());
-			bean.deleteDataSource(table, dataList);
+			bean.deleteDataSource(table, sourceList);
 		}
 
 	}

@@ -68,9 +68,8 @@ public abstract class AbstractExecutorHandler implements ExecutorHandler {
 			existData.forEach(i -> set.add(i.get("ID_")));
 			return dataSource.stream().filter(i -> !set.contains(i.get("ID_"))).collect(Collectors.toList());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new BaseException(e.getMessage());
 		}
-		return dataSource;
 	}
 
 	@Override

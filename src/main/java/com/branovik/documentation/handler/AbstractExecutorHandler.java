@@ -60,7 +60,7 @@ public abstract class AbstractExecutorHandler implements ExecutorHandler {
 		String targetName = tableManager.getTargetName(table, time);
 
 		try {
-			List<Map<String, Object>> existData = (List<Map<String, Object>>)
+			List<Map<String, Object>> existData =
 					databaseContext.switchDS(config.getDataKey(), () -> commonDao
 							.documentationQueryByField(targetName, "id_", ids));
 
@@ -108,7 +108,7 @@ public abstract class AbstractExecutorHandler implements ExecutorHandler {
 
 		if (BeanUtils.isEmpty(dataList)) {
 			if (deleteData) {
-				((AbstractExecutorHandler) AppUtil.getBean(this.getClass())).deleteDataSource(table, sourceList);
+				AppUtil.getBean(this.getClass()).deleteDataSource(table, sourceList);
 			}
 			return;
 		}
@@ -127,8 +127,7 @@ public abstract class AbstractExecutorHandler implements ExecutorHandler {
 		System.out.println("插入数据耗时：" + (endTime - startTime));
 
 		if (deleteData) {
-			AbstractExecutorHandler bean = (AbstractExecutorHandler) AppUtil.getBean(this.getClass());
-			bean.deleteDataSource(table, sourceList);
+			AppUtil.getBean(this.getClass()).deleteDataSource(table, sourceList);
 		}
 
 	}

@@ -32,8 +32,7 @@ public class DocumentationConfigManagerImpl extends BaseManagerImpl<Documentatio
 	 */
 	@Override
 	public DocumentationConfig getDetail(String id) {
-		DocumentationConfig documentationConfig = get(id);
-		return documentationConfig;
+		return get(id);
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class DocumentationErrorLogManagerImpl extends BaseManagerImpl<Documentat
 	 */
 	@Override
 	public DocumentationErrorLog getDetail(String id) {
-		DocumentationErrorLog documentationErrorLog = get(id);
-		return documentationErrorLog;
+		return get(id);
 	}
 
 	/**

@@ -52,8 +52,7 @@ public class DocumentationTableManagerImpl extends BaseManagerImpl<Documentation
 	 */
 	@Override
 	public DocumentationTable getDetail(String id) {
-		DocumentationTable documentationTable = get(id);
-		return documentationTable;
+		return get(id);
 	}
 
 	/**
@@ -118,40 +117,39 @@ public class DocumentationTableManagerImpl extends BaseManagerImpl<Documentation
 		ExecutorHandler handler = ExecutorUtil.getExecutorHandler(databaseContext.getDbType());
 		DocumentationConfig detail = configManager.getDetail("1");
 		boolean deleteData = "1".equals(detail.getDeleteData()); // 删除原始数据
-		for (DocumentationTable tables : documentationTables) {
-			syncList(handler, detail, limitNumber, deleteData, tables);
+		for (DocumentationTable table : documentationTables) {
+			syncList(handler, detail, limitNumber, deleteData, table);
 		}
 	}
 
-	private void syncList(ExecutorHandler handler, DocumentationConfig detail, int limitNumber, boolean deleteData, DocumentationTable tables) throws Exception {
-		List<DocumentationTable> tableList = tables.getSubList();
+	private void syncList(ExecutorHandler handler, DocumentationConfig detail, int limitNumber, boolean deleteData, DocumentationTable table) throws Exception {
+		List<DocumentationTable> tableList = table.getSubList();
 		if (BeanUtils.isNotEmpty(tableList)) {
 			for (DocumentationTable documentationTable : tableList) {
 				syncList(handler, detail, limitNumber, deleteData, documentationTable);
 			}
 		}
-		List<String> dateList = handler.getDataTimes(getMainTable(tables), detail);
+		List<String> dateList = handler.getDataTimes(getMainTable(table), detail);
 		for (String date : dateList) {
-			List<Map<String, Object>> dataList = handler.getDataSource(tables, date);
+			List<Map<String, Object>> dataList = handler.getDataSource(table, date);
 			// 分批处理数据
 			boolean nonError = true;
 			int start = 0;
 			int end = 0;
-			int maxResultNum = limitNumber;
 			do{
-				end = (start + 1) * maxResultNum;
+				end = (start + 1) * limitNumber;
 				if(dataList.size() <= end) {
                     end = dataList.size();
                 }
-				List<Map<String, Object>> results = dataList.subList(start * maxResultNum, end);
+				List<Map<String, Object>> results = dataList.subList(start * limitNumber, end);
 				try {
-					handler.batchInset(results, tables, detail, deleteData, date);
+					handler.batchInset(results, table, detail, deleteData, date);
 				} catch (Exception e) {
 					if (e instanceof BaseException) {
 						throw e;
 					}
 					//存储错误日志
-					handler.insertErrorLog(results, tables, e.getMessage(), detail, deleteData, date);
+					handler.insertErrorLog(results, table, e.getMessage(), detail, deleteData, date);
 					nonError = false;
 				}
 				start++;
@@ -210,9 +208,9 @@ public class DocumentationTableManagerImpl extends BaseManagerImpl<Documentation
 	 */
 	@Override
 	public void updateStatus(DocumentationTable documentationTable) {
-		LambdaUpdateWrapper<DocumentationTable> formAuthorizeLambdaUpdateWrapper = new UpdateWrapper<DocumentationTable>().lambda();
-		formAuthorizeLambdaUpdateWrapper.eq(DocumentationTable::getId, documentationTable.getId())
+		LambdaUpdateWrapper<DocumentationTable> updateWrapper = new UpdateWrapper<DocumentationTable>().lambda();
+		updateWrapper.eq(DocumentationTable::getId, documentationTable.getId())
 			.set(DocumentationTable::getStart, documentationTable.getStart());
-		update(formAuthorizeLambdaUpdateWrapper);
+		update(updateWrapper);
 	}
 }

@@ -30,9 +30,9 @@ public class OracleExecutorHandlerImpl extends AbstractExecutorHandler {
 	@Override
 	public List<Map<String, Object>> getFields(String tableName) {
 
-		String mysql = "select * from user_col_comments where table_name ='" + tableName + "'";
+		String oracleSql = "select * from user_col_comments where table_name ='" + tableName + "'";
 
-		return commonDao.documentationQuery(mysql);
+		return commonDao.documentationQuery(oracleSql);
 	}
 
 

@@ -16,7 +16,7 @@ import java.time.LocalDateTime;
 /**
  * <p>
  *  数据归档配置
- * PO実体
+ * PO实体
  * </p>
  *
  */

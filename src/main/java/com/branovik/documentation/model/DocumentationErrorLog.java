@@ -16,7 +16,7 @@ import java.time.LocalDateTime;
 /**
  * <p>
  *  数据归档错误记录
- * PO実体
+ * PO实体
  * </p>
  *
  */

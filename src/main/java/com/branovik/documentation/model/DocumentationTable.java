@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * <p>
  *  归档的表数组
- * PO実体
+ * PO实体
  * </p>
  *
  */
